@@ -72,6 +72,10 @@ public class Create_ftb_numismatics
     {
         // Register the commonSetup method for modloading
         modEventBus.addListener(this::commonSetup);
+        BLOCKS.register(modEventBus);
+        ITEMS.register(modEventBus);
+        BLOCK_ENTITIES.register(modEventBus);
+        CREATIVE_MODE_TABS.register(modEventBus);
 
         // Register ourselves for server and other game events we are interested in.
         // Note that this is necessary if and only if we want *this* class (Create_ftb_numismatics) to respond directly to events.
