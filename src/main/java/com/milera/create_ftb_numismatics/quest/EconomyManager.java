@@ -39,7 +39,8 @@ public class EconomyManager {
     public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
             // Logging in refreshes the last-seen time, so the player counts as active right away.
-            PlayerActivityData.get(serverPlayer.serverLevel()).updatePlayer(serverPlayer.getUUID());
+            // The overworld's data is stamped whatever level the player is in, as checkEconomy reads it.
+            PlayerActivityData.get(serverPlayer.server.overworld()).updatePlayer(serverPlayer.getUUID());
 
             if (ServerQuestFile.INSTANCE != null) {
                 TeamData team = ServerQuestFile.INSTANCE.getOrCreateTeamData(serverPlayer);
@@ -54,8 +55,8 @@ public class EconomyManager {
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
             // Logging out also stamps the time, so the active window runs from when the player
-            // left rather than when they joined.
-            PlayerActivityData.get(serverPlayer.serverLevel()).updatePlayer(serverPlayer.getUUID());
+            // left rather than when they joined. Stamped in the overworld's data, as at login.
+            PlayerActivityData.get(serverPlayer.server.overworld()).updatePlayer(serverPlayer.getUUID());
         }
     }
 
