@@ -22,6 +22,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
@@ -46,6 +47,7 @@ public class ExampleServer {
 				new Registry<>(Registries.BLOCK_ENTITY_TYPE), new Registry<>(Registries.CREATIVE_MODE_TAB))) {
 			modBus.post(new RegisterEvent(registry));
 		}
+		modBus.post(new RegisterCapabilitiesEvent());
 		container.loadConfigs(gameDir);
 		modBus.post(new FMLCommonSetupEvent());
 		NeoForge.EVENT_BUS.post(new ServerStartingEvent());

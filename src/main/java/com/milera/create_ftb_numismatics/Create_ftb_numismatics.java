@@ -21,6 +21,8 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import net.neoforged.neoforge.registries.DeferredBlock;
@@ -72,6 +74,7 @@ public class Create_ftb_numismatics
     {
         // Register the commonSetup method for modloading
         modEventBus.addListener(this::commonSetup);
+        modEventBus.addListener(this::registerCapabilities);
         BLOCKS.register(modEventBus);
         ITEMS.register(modEventBus);
         BLOCK_ENTITIES.register(modEventBus);
@@ -102,6 +105,12 @@ public class Create_ftb_numismatics
             CreateNumismaticsTasks.register();
             CreateNumismaticsRewards.register();        });
 
+    }
+
+    // Hands the block's slot to hoppers, funnels and pipes, so withdrawn coins can leave the block.
+    private void registerCapabilities(RegisterCapabilitiesEvent event)
+    {
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, AUTO_WITHDRAWAL_BLOCK_ENTITY.get(), (be, side) -> be.itemHandler);
     }
 
     // You can use SubscribeEvent and let the Event Bus discover methods to call
