@@ -14,6 +14,6 @@ public abstract class Task extends QuestObjectBase {
 	}
 	public Quest getQuest() { return quest; }
 	public abstract TaskType getType();
-	public long getMaxProgress() { return 1L; }
-	public void submitTask(TeamData teamData, ServerPlayer player, ItemStack craftedItem) {}
+	public abstract long getMaxProgress();
+	public abstract void submitTask(TeamData teamData, ServerPlayer player, ItemStack craftedItem);
 }
