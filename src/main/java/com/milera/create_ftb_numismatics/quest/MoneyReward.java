@@ -130,10 +130,10 @@ public class MoneyReward extends Reward
         if (bank != null)
         {
             // This converts the amount into spurs. Example: a coin worth 10 spurs with value 100
-            // deposits 1000.
-            long spursToAdd = coinType.toSpurs(1) * value;
+            // deposits 1000. The deposit is capped at the most an int account can take.
+            long spursToAdd = coinType.toSpurs(1) * Math.min(value, Integer.MAX_VALUE);
 
-            bank.deposit((int) spursToAdd);
+            bank.deposit((int) Math.min(spursToAdd, Integer.MAX_VALUE));
 
             // Send a chat message if notification is requested
             if (notify)
