@@ -69,7 +69,7 @@ public class MoneyTask extends Task {
 	public void readNetData(RegistryFriendlyByteBuf buffer) {
 		super.readNetData(buffer);
 		value = buffer.readVarLong();
-		coinType = (Coin)buffer.readEnum(Coin.class);
+		coinType = buffer.readEnum(Coin.class);
 	}
 
 	@Override
@@ -103,9 +103,7 @@ public class MoneyTask extends Task {
 		if (!teamData.isCompleted(this)) {
 			BankAccount bank = Numismatics.BANK.getAccount(player.getUUID());
 			if (bank != null) {
-				long requiredSpurs = coinType.toSpurs(1) * value;
-
-				long costInSpurs = coinType.toSpurs(1) * 1L;
+				long costInSpurs = coinType.toSpurs(1);
 
 				long balance = bank.getBalance();
 
