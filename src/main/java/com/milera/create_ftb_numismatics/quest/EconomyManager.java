@@ -65,8 +65,6 @@ public class EconomyManager {
         // This runs after every server tick. At 20 ticks per second, the 200-tick period below
         // means a check about every 10 seconds.
         tickCounter++;
-        if (tickCounter % 50 == 0) {
-        }
         if (tickCounter >= 200) { // Adjust how often you want this to run
             tickCounter = 0;
             checkEconomy(event.getServer());
@@ -80,7 +78,6 @@ public class EconomyManager {
         // is beyond int range.
         long timeframeMillis = (long) Config.activeTimeframeDays * 24 * 60 * 60 * 1000;
         long totalEconomy = 0;
-        int activePlayersTracked = 0;
         // Iterate over every player who has been seen by this mod
         for (Map.Entry<UUID, Long> entry : activityData.getLastSeenMap().entrySet())
         {
@@ -94,11 +91,10 @@ public class EconomyManager {
             }
 
             BankAccount account = Numismatics.BANK.getAccount(playerUUID);
-            // Players without a bank account add nothing to the total and are not counted.
+            // Players without a bank account add nothing to the total.
             if (account != null)
             {
                 totalEconomy += account.getBalance();
-                activePlayersTracked++;
             }
         }
 
